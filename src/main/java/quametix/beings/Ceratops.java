@@ -102,7 +102,7 @@ public class Ceratops implements Being {
 			passedOrBadPoints.addAll(badPoints);
 			// Drops the oldest half of the remembered points to keep the list bounded. For
 			// example, 10 entries become 5.
-			for (int i = 0; i < passedOrBadPoints.size() / 2; i++) {
+			for (int i = 0, half = passedOrBadPoints.size() / 2; i < half; i++) {
 				passedOrBadPoints.remove(0);
 			}
 			return new Event(EventKind.ACTION_MOVE_TO, targetPoint.getLocation());
