@@ -89,6 +89,9 @@ public class Ceratops implements Being {
 			// случайную непройденную точку
 			if ((targetPoint == null)
 					|| (passedOrBadPoints.contains(targetPoint.getLocation()))) {
+				// Every neighbour passed: forget them, as when a good point is found.
+				if (neighbours.stream().allMatch(p -> passedOrBadPoints.contains(p.getLocation())))
+					passedOrBadPoints.clear();
 				do {
 					int k = Util.rnd(neighbours.size());
 					targetPoint = neighbours.get(k);

@@ -50,7 +50,7 @@ public class CeratopsTest {
 		assertEquals(1f, ((BeingParams) born.param()).S, 0);
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void leavesPoorPoint() throws Exception {
 		World w = new World(3, 1, 2);
 		w.add(c, new BeingParams(30, 1), at(1), 100);
@@ -67,6 +67,8 @@ public class CeratopsTest {
 		strip.turn();
 		strip.turn();
 		assertEquals(1, strip.point(at(2)).getCount(lone));
+		strip.turn();
+		assertEquals(1, strip.point(at(1)).getCount(lone));
 	}
 
 	@Test
