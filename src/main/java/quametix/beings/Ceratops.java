@@ -162,12 +162,12 @@ public class Ceratops implements Being {
 		return boss;
 	}
 
-	private void init(BeingInterface bi, Integer Id, BeingParams params) {
-		id = Id;
+	private void init(BeingInterface bi, Integer id, BeingParams params) {
+		this.id = id;
 		M = params.M;
 		S = params.S;
 		// Only the first born being sets the owner handle. reinit clears it for the next game.
 		if (bossHandle == null)
-			bossHandle = bi.getOwner(this, Id);
+			bossHandle = bi.getOwner(this, id);
 	}
 }
